@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * One-block cipher operation at given offsets. processBlock returns an int count.
+ */
+public interface BlockCipher {
+
+  void init(boolean encrypting, CipherParameters params) throws
+      IllegalArgumentException;
+
+  String getAlgorithmName();
+
+  int getBlockSize();
+
+  int processBlock(byte[] in, int inOff, byte[] out, int outOff) throws
+      AppException, IllegalStateException ;
+
+  void reset();
+}

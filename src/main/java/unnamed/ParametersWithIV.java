@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Pairs an IV with the wrapped cipher's parameters. The IV length must equal the block size.
+ */
+public final class ParametersWithIV
+implements CipherParameters {
+
+  public byte[] iv;
+  public CipherParameters parameters;
+
+}

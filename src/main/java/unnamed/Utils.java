@@ -1,0 +1,75 @@
+package unnamed;
+
+import bri.delivery.main.StartMIDlet;
+
+import java.util.Date;
+
+import javax.microedition.lcdui.Image;
+
+public abstract class Utils {
+
+	/**
+	 * aSearch must not be empty, because indexOf("") returns 0 and the loop would never advance.
+	 * Matches are replaced left to right without overlap.
+	 */
+	public static String replace(String aSource, String aSearch, String aReplace) {
+		StringBuffer result = new StringBuffer();
+		String remainder = aSource;
+
+		for (int p = remainder.indexOf(aSearch); p != -1; p = remainder.indexOf(aSearch)) {
+			result.append(remainder.substring(0, p));
+			result.append(aReplace);
+			remainder = remainder.substring(p + aSearch.length());
+		}
+		result.append(remainder);
+		return result.toString();
+	}
+
+	/**
+	 * Pads with 'F' or truncates to exactly n characters: pad("123", 6) gives "123FFF", and
+	 * pad("1234567", 4) gives "1234".
+	 */
+	public static String pad(String s, int n) {
+		String f = "";
+
+		while (f.length() < n)
+			f += "F";
+
+		return (s + f).substring(0, n);
+	}
+
+	public static String encode(String s) {
+		MessageEncoder encoder = null;
+
+		encoder = new MessageEncoder();
+		s = encoder.encode(MessageEncoder.prepare(s));
+
+		return s;
+	}
+
+	public static void log(String title, String msg) {
+		System.out.println(title + " :: " + msg);
+	}
+
+	/**
+	 * Returns the first size digits of the current milliseconds. A size beyond the digit count
+	 * throws.
+	 */
+	public static String timestamp(int size) {
+		Date date = null;
+		long unixTime = 0;
+		String s = null;
+
+		date = new Date();
+		unixTime = date.getTime();
+		s = Long.toString(unixTime).substring(0, size);
+
+		Utils.log("[COUNTER]", s);
+
+		return s;
+	}
+
+  public static Image loadImage(String name) {
+    return StartMIDlet.loadImage(name);
+  }
+}
