@@ -34,6 +34,25 @@ implements MessageListener, CommandListener {
 	private String address;
 	private Command exitCommand;
 
+	public MessageHandler(StartMIDlet midlet) {
+		this.midlet = midlet;
+		queue = new Vector();
+		running = true;
+		address = "sms://" + midlet.readProperty("SMS-Number");
+		exitCommand = new Command("KEMBALI", Command.EXIT, 1);
+		alert = new Alert("SMS", "Sending message ...", null, null);
+		alert.setTimeout(Alert.FOREVER);
+		alert.addCommand(exitCommand);
+		alert.setCommandListener(this);
+	}
+
+	/**
+	 * Queues an entry for sending and wakes run().
+	 */
+	public final synchronized void addMessage(String entry) {
+		queue.addElement(entry);
+		notify();
+	}
 
 	public final void run() {
 		System.out.println("MessageHandler.run()");
@@ -91,8 +110,8 @@ implements MessageListener, CommandListener {
 	private void sendMessage(String entry) {
 		Display.getDisplay(midlet).setCurrent(alert);
 		try {
-			textMessage = (TextMessage) connection.newMessage(MessageConnection.BINARY_MESSAGE, address);
-			textMessage.setPayloadText("HELLO TEST");
+			textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE, address);
+			textMessage.setPayloadText(entry);
 			connection.send(textMessage);
 			System.out.println("MessageHandler.send()" + entry);
 			midlet.showHome();
@@ -141,7 +160,7 @@ implements MessageListener, CommandListener {
      * The loop ends after its current pass. A thread blocked in wait() stays there until the next
      * notify.
      */
-    public final synchronized void stop() {
+    public final synchronized void stopHandler() {
 		running = false;
     }
 

@@ -93,6 +93,9 @@ public class StartMIDlet extends MIDlet implements Runnable {
             mainMenu = new MainMenu(this);
             smsMenu = new SmsMenu(this);
             paymentMode = new PaymentMode(this);
+            paymentHandler = new MessageHandler(this);
+            paymentMode.handler = paymentHandler;
+            paymentHandler.start();
             initialized = true;
         }
     }
@@ -140,7 +143,7 @@ public class StartMIDlet extends MIDlet implements Runnable {
      */
     public final void shutdown() {
         if (paymentHandler != null) {
-            paymentHandler.stop();
+            paymentHandler.stopHandler();
         }
         if (paymentHandler != null) {
             paymentHandler.closeConnection();

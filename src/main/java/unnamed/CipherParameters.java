@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the parameters that BlockCipher.init takes.
+ */
+public interface CipherParameters {
+}
