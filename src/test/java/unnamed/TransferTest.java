@@ -49,7 +49,7 @@ public class TransferTest {
     @Test
     public void bankCodesPageOnAndWrap() throws Exception {
         open("smsTRANSFER", "DAFTAR KODE BANK");
-        String[] firsts = {"002 - BRI", "042 - TOKYO", "117 - BPD SUMUT", "133 - BPD BENGKULU", "472 - JASA JAKARTA", "002 - BRI"};
+        String[] firsts = {"002 - BRI", "042 - TOKYO", "117 - BPD SUMUT", "133 - BPD BENGKULU", "472 - JASA JAKARTA", "002 - BRI", "042 - TOKYO"};
         for (int page = 0; page < firsts.length; page++) {
             if (page > 0) {
                 press("LANJUT");
