@@ -108,6 +108,7 @@ implements MessageListener, CommandListener {
     }
 
 	private void sendMessage(String entry) {
+		alert.setString("Sending message ...");
 		Display.getDisplay(midlet).setCurrent(alert);
 		try {
 			textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE, address);
@@ -117,6 +118,7 @@ implements MessageListener, CommandListener {
 			midlet.showHome();
 		} catch (Exception ex) {
 			System.out.println("messagehandler: " + ex.toString());
+			alert.setString("Message not sent");
 		}
 	}
 

@@ -100,6 +100,10 @@ public final class PinForm extends Form
         } catch (NumberFormatException e) {
             result = -3;
         }
+        // A numeric field takes a minus sign, which parseInt accepts.
+        if (pinField.getString().startsWith("-")) {
+            result = -3;
+        }
         if (pinField.getString().length() < 6) {
             result = -2;
         }

@@ -140,12 +140,12 @@ implements CommandListener, Runnable {
 	}
 
 	/**
-	 * Rejects empty and all-zero input such as "000". The || short-circuits, so parseLong never
-	 * sees an empty string.
+	 * Rejects empty, signed and all-zero input such as "000". The || short-circuits, so parseLong
+	 * never sees an empty string or a lone minus sign.
 	 */
 	private boolean isPhoneValid() {
 		boolean valid = true;
-		if (phoneField.getString().equals("") || Long.parseLong(phoneField.getString()) == 0) {
+		if (phoneField.getString().equals("") || phoneField.getString().startsWith("-") || Long.parseLong(phoneField.getString()) == 0) {
 			valid = false;
 		}
 		return valid;

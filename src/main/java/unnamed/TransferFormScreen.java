@@ -89,8 +89,8 @@ public final class TransferFormScreen extends Form
     }
 
     /**
-     * Returns 0 when valid, -1 for an empty or zero account or bank code, -2 for an empty or zero
-     * amount.
+     * Returns 0 when valid, -1 for an empty, zero or signed account or bank code, -2 for an empty,
+     * zero or signed amount.
      */
     private int validateInput() {
         int result = 0;
@@ -103,14 +103,14 @@ public final class TransferFormScreen extends Form
     }
 
     /**
-     * True for empty or all-zero input. Digit by digit, so a 20-digit account cannot overflow a
-     * long.
+     * True for empty, all-zero or signed input. Digit by digit, so a 20-digit account cannot
+     * overflow a long.
      */
     private static boolean isZero(TextField field) {
         String s = field.getString();
         for (int i = 0; i < s.length(); i++) {
             if (s.charAt(i) != '0') {
-                return false;
+                return s.charAt(0) == '-';
             }
         }
         return true;

@@ -31,6 +31,10 @@ public class InfoTest {
         fill("002", "1234");
         assertEquals("smsINFO: INFO REK 0021234", confirmation());
         press("TIDAK");
+        // The account field takes up to 20 digits, past the range of a long.
+        fill("002", "98765432109876543210");
+        assertEquals("smsINFO: INFO REK 00298765432109876543210", confirmation());
+        press("TIDAK");
         await(InfoForm.class);
         press("TIDAK");
         await(SmsMenu.class);
@@ -44,6 +48,8 @@ public class InfoTest {
         Form form = fill("");
         assertEquals("No Pelanggan yang anda masukkan salah !", alertThenBack(form));
         fill("0000");
+        assertEquals("No Pelanggan yang anda masukkan salah !", alertThenBack(form));
+        fill("-");
         assertEquals("No Pelanggan yang anda masukkan salah !", alertThenBack(form));
         press("TIDAK");
         open("REK");

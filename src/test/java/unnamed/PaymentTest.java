@@ -72,6 +72,11 @@ public class PaymentTest {
         assertEquals("No Kartu yang anda masukkan salah !", alertThenBack(form));
         fill("1234567890123456", "000");
         assertEquals("Jumlah pembayaran yang anda masukkan salah !", alertThenBack(form));
+        // A numeric field takes a minus sign: a negative amount, or the sign alone, is wrong too.
+        fill("1234567890123456", "-50000");
+        assertEquals("Jumlah pembayaran yang anda masukkan salah !", alertThenBack(form));
+        fill("1234567890123456", "-");
+        assertEquals("Jumlah pembayaran yang anda masukkan salah !", alertThenBack(form));
         press("TIDAK");
         await(PaymentBankMenu.class);
         press("TIDAK");

@@ -62,6 +62,8 @@ public class PrepaidAdminTest {
         // A short PIN is reported before a mismatch.
         fill("12345", "99999");
         assertEquals("Panjang PIN harus 6 angka, ulangi input PIN baru !", alertThenBack(form));
+        fill("-12345", "-12345");
+        assertEquals("PIN harus angka bukan karakter, ulangi input PIN baru !", alertThenBack(form));
         press("TIDAK");
         await(MainMenu.class);
     }

@@ -40,6 +40,8 @@ public class TransferTest {
         assertEquals("No Rek atau Kode Bank yang anda masukkan salah !", alertThenBack(form));
         fill("014", "12345678901234567890", "0");
         assertEquals("Jumlah transfer yang anda masukkan salah !", alertThenBack(form));
+        fill("014", "12345678901234567890", "-250000");
+        assertEquals("Jumlah transfer yang anda masukkan salah !", alertThenBack(form));
         press("TIDAK");
         await(TransferMenu.class);
         press("TIDAK");
