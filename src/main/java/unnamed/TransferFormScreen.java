@@ -103,17 +103,12 @@ public final class TransferFormScreen extends Form
     }
 
     /**
-     * True for empty, all-zero or signed input. Digit by digit, so a 20-digit account cannot
-     * overflow a long.
+     * True for empty, all-zero or signed input. Checked without parsing, as InfoForm checks its REK
+     * account, so a 20-digit account cannot overflow a long.
      */
     private static boolean isZero(TextField field) {
         String s = field.getString();
-        for (int i = 0; i < s.length(); i++) {
-            if (s.charAt(i) != '0') {
-                return s.charAt(0) == '-';
-            }
-        }
-        return true;
+        return s.startsWith("-") || Utils.replace(s, "0", "").equals("");
     }
 
     /**
