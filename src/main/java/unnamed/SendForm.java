@@ -96,18 +96,17 @@ implements CommandListener, Runnable {
 
 	private void sendMessage() {
 		// Both strings come from the same template, one with the plain number and one with the
-		// encoded number. message is overwritten, so the [NO-HP] template is gone after the first
-		// send.
+		// encoded number. message keeps the [NO-HP] template for a number corrected after TIDAK.
 		String msg = message;
 		String enc = Utils.encode(phoneField.getString());
-		message = Utils.replace(msg, "[NO-HP]", phoneField.getString());
+		String plain = Utils.replace(msg, "[NO-HP]", phoneField.getString());
 		encodedMessage = Utils.replace(msg, "[NO-HP]", enc);
 
 		// Only titles starting with smsPREPAID also pass the encoded text.
 		if (this.getTitle().startsWith("smsPREPAID")) {
-			midlet.startPaymentWithCodes(this, message, encodedMessage, "smsPREPAID");
+			midlet.startPaymentWithCodes(this, plain, encodedMessage, "smsPREPAID");
 		} else {
-			midlet.startPayment(this, message);
+			midlet.startPayment(this, plain);
 		}
 	}
 

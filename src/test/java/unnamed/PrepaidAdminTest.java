@@ -26,6 +26,10 @@ public class PrepaidAdminTest {
         assertEquals("200.000", amounts.getString(3));
         press("TIDAK");
         open("smsPREPAID", "SIMPATI/AS", "50.000");
+        fill("089876543210");
+        assertEquals("smsPREPAID: PULSA 089876543210 50.000", confirmation());
+        // Back on the form, a corrected number replaces the first one.
+        press("TIDAK");
         fill("081234567890");
         assertEquals("smsPREPAID: PULSA 081234567890 50.000", confirmation());
         String sms = send();
