@@ -46,16 +46,16 @@ public final class MainMenu extends List
                     midlet.showTransferMenu();
                     break;
                 case 2:
-                    midlet.showAboutScreen();
+                    midlet.showPaymentMenu();
                     break;
                 case 3:
-                    midlet.showBankSelectScreen();
+                    midlet.showPrepaidOperatorList();
                     break;
                 case 4:
-                    midlet.showReceipt(this, null);
+                    midlet.showPinForm(this, null);
                     break;
                 case 5:
-                    midlet.showHistoryScreen();
+                    midlet.showInstructions();
                     break;
             }
         } else if (c == exitCommand) {

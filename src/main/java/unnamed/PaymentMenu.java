@@ -90,7 +90,7 @@ public final class PaymentMenu extends List
     }
 
     private void openInfakMenu() {
-       midlet.showErrorScreen(this);
+       midlet.showDonationMenu(this);
     }
 
     /**

@@ -35,16 +35,16 @@ public class StartMIDlet extends MIDlet implements Runnable {
 
     private SmsMenu smsMenu;
 
-    private PinForm receiptScreen;
+    private PinForm pinForm;
 
-    private InstructionsForm historyScreen;
+    private InstructionsForm instructionsForm;
 
-    private PrepaidOperatorList bankSelectScreen;
+    private PrepaidOperatorList prepaidOperatorList;
     private TransferMenu transferMenu;
-    private PaymentMenu aboutScreen;
+    private PaymentMenu paymentMenu;
     private PaymentBankMenu paymentBankMenu;
     private ConfirmScreen confirmScreen;
-    private DonationMenu errorScreen;
+    private DonationMenu donationMenu;
 
     private MessageHandler paymentHandler;
     private PaymentMode paymentMode;
@@ -119,11 +119,11 @@ public class StartMIDlet extends MIDlet implements Runnable {
         Display.getDisplay(this).setCurrent(smsMenu);
     }
 
-    public final void showHistoryScreen() {
-        if (historyScreen == null) {
-            historyScreen = new InstructionsForm(this);
+    public final void showInstructions() {
+        if (instructionsForm == null) {
+            instructionsForm = new InstructionsForm(this);
         }
-        Display.getDisplay(this).setCurrent(historyScreen);
+        Display.getDisplay(this).setCurrent(instructionsForm);
     }
 
     /**
@@ -174,11 +174,11 @@ public class StartMIDlet extends MIDlet implements Runnable {
         initScreens();
     }
 
-    public final void showBankSelectScreen() {
-        if (bankSelectScreen == null) {
-            bankSelectScreen = new PrepaidOperatorList(this);
+    public final void showPrepaidOperatorList() {
+        if (prepaidOperatorList == null) {
+            prepaidOperatorList = new PrepaidOperatorList(this);
         }
-        Display.getDisplay(this).setCurrent(bankSelectScreen);
+        Display.getDisplay(this).setCurrent(prepaidOperatorList);
     }
 
     public final void showTransferMenu() {
@@ -188,16 +188,16 @@ public class StartMIDlet extends MIDlet implements Runnable {
         Display.getDisplay(this).setCurrent(transferMenu);
     }
 
-    public final void showAboutScreen() {
-        if (aboutScreen == null) {
-            aboutScreen = new PaymentMenu(this);
+    public final void showPaymentMenu() {
+        if (paymentMenu == null) {
+            paymentMenu = new PaymentMenu(this);
         }
-        Display.getDisplay(this).setCurrent(aboutScreen);
+        Display.getDisplay(this).setCurrent(paymentMenu);
     }
 
     /**
      * previousScreen is recorded only when the menu is first created. Later calls keep the first
-     * caller as the back target, and the confirm and error screens work the same way.
+     * caller as the back target, and the confirm screen and donation menu work the same way.
      */
     public final void showPaymentBankMenu(Displayable previousScreen) {
         if (paymentBankMenu == null) {
@@ -215,12 +215,12 @@ public class StartMIDlet extends MIDlet implements Runnable {
         Display.getDisplay(this).setCurrent(confirmScreen);
     }
 
-    public final void showErrorScreen(Displayable previousScreen) {
-        if (errorScreen == null) {
-            errorScreen = new DonationMenu(this);
-            errorScreen.returnScreen = previousScreen;
+    public final void showDonationMenu(Displayable previousScreen) {
+        if (donationMenu == null) {
+            donationMenu = new DonationMenu(this);
+            donationMenu.returnScreen = previousScreen;
         }
-        Display.getDisplay(this).setCurrent(errorScreen);
+        Display.getDisplay(this).setCurrent(donationMenu);
     }
 
     /**
@@ -262,11 +262,11 @@ public class StartMIDlet extends MIDlet implements Runnable {
     /**
      * Creates the form on first use and reuses it, clearing its fields on each call.
      */
-    public final void showReceipt(Displayable nextScreen, String code) {
-        if (receiptScreen == null) {
-            receiptScreen = new PinForm(this);
+    public final void showPinForm(Displayable nextScreen, String code) {
+        if (pinForm == null) {
+            pinForm = new PinForm(this);
         }
         
-        receiptScreen.resetFields();
+        pinForm.resetFields();
     }
 }
