@@ -46,7 +46,7 @@ public class StartMIDlet extends MIDlet implements Runnable {
     private ConfirmScreen confirmScreen;
     private DonationMenu donationMenu;
 
-    private MessageHandler paymentHandler;
+    private MessageHandler messageHandler;
     private PaymentMode paymentMode;
     private boolean initialized = false;
     /**
@@ -93,9 +93,9 @@ public class StartMIDlet extends MIDlet implements Runnable {
             mainMenu = new MainMenu(this);
             smsMenu = new SmsMenu(this);
             paymentMode = new PaymentMode(this);
-            paymentHandler = new MessageHandler(this);
-            paymentMode.handler = paymentHandler;
-            paymentHandler.start();
+            messageHandler = new MessageHandler(this);
+            paymentMode.handler = messageHandler;
+            messageHandler.start();
             initialized = true;
         }
     }
@@ -142,11 +142,11 @@ public class StartMIDlet extends MIDlet implements Runnable {
      * so all cleanup has to happen here.
      */
     public final void shutdown() {
-        if (paymentHandler != null) {
-            paymentHandler.stopHandler();
+        if (messageHandler != null) {
+            messageHandler.stopHandler();
         }
-        if (paymentHandler != null) {
-            paymentHandler.closeConnection();
+        if (messageHandler != null) {
+            messageHandler.closeConnection();
         }
         notifyDestroyed();
     }
