@@ -88,12 +88,12 @@ public final class PaymentBankMenu extends List implements CommandListener {
     }
 
     private void openPaymentForm(int paymentType) {
-        PaymentForm menu;
+        PaymentForm paymentForm;
 
         // A new form each time, so no fields carry over. resetFields both clears it and puts it on
         // screen, and TIDAK returns here.
-        menu = new PaymentForm(midlet, paymentType);
-        menu.previousScreen = this;
-        menu.resetFields();
+        paymentForm = new PaymentForm(midlet, paymentType);
+        paymentForm.previousScreen = this;
+        paymentForm.resetFields();
     }
 }
