@@ -37,7 +37,6 @@ implements CommandListener {
 
 		// A new SendForm on every selection means no earlier phone number carries over.
 		if (c == List.SELECT_COMMAND || c == okCommand) {
-			if (sendForm != null)  sendForm = null;
 			sendForm = new SendForm(midlet, 0, getTitle(), 0);
 			int n = getSelectedIndex();
 			if (n != -1) {

@@ -39,12 +39,7 @@ public abstract class Utils {
 	}
 
 	public static String encode(String s) {
-		MessageEncoder encoder = null;
-
-		encoder = new MessageEncoder();
-		s = encoder.encode(MessageEncoder.prepare(s));
-
-		return s;
+		return new MessageEncoder().encode(MessageEncoder.prepare(s));
 	}
 
 	public static void log(String title, String msg) {
@@ -56,13 +51,7 @@ public abstract class Utils {
 	 * throws.
 	 */
 	public static String timestamp(int size) {
-		Date date = null;
-		long unixTime = 0;
-		String s = null;
-
-		date = new Date();
-		unixTime = date.getTime();
-		s = Long.toString(unixTime).substring(0, size);
+		String s = Long.toString(new Date().getTime()).substring(0, size);
 
 		Utils.log("[COUNTER]", s);
 

@@ -71,13 +71,10 @@ public class StartMIDlet extends MIDlet implements Runnable {
     // Application entry point. Shows the splash screen on first start.
     //
     public void startApp() throws MIDletStateChangeException {
-        Display display;
-        Displayable alert;
-
-        display = Display.getDisplay(this);
+        Display display = Display.getDisplay(this);
         // The current screen is null only on the first start; when resumed after pauseApp the
         // existing screen stays, so the splash is not shown again.
-        if ((alert = display.getCurrent()) == null) {
+        if (display.getCurrent() == null) {
             display.setCurrent(new SplashCanvas(this));
         }
     }
