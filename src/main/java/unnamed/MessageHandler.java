@@ -142,9 +142,7 @@ implements MessageListener, CommandListener {
      */
     public final synchronized void notifyIncomingMessage(MessageConnection c) {
 		pendingCount++;
-	    synchronized (this) {
-			this.notify();
-		}
+		notify();
     }
 
     public final void closeConnection() {

@@ -107,9 +107,6 @@ public final class PinForm extends Form
         if (pinField.getString().length() < 6) {
             result = -2;
         }
-        if (pinField.getString().length() < 6) {
-            result = -2;
-        }
         return result;
     }
 

@@ -93,11 +93,11 @@ public final class SplashCanvas extends Canvas implements Runnable {
             // 16 = 220 and 193 - 16 = 177.
             if (width > 220 && height > 177) {
                 splashImage = StartMIDlet.loadImage (
-                    "/bri/delivery/res/splash1.png");;
+                    "/bri/delivery/res/splash1.png");
             }
             else {
                 splashImage = StartMIDlet.loadImage (
-                    "/bri/delivery/res/splash.png");;
+                    "/bri/delivery/res/splash.png");
             }
         }
 
