@@ -169,45 +169,43 @@ public final class InfoForm extends Form
 
     /**
      * Returns 0 when valid, -1 for a missing, signed or zero number and -2 for a missing, signed or
-     * zero amount. The empty and sign checks come first so Long.parseLong never gets "" or "-",
-     * which would throw. All-zero input such as "0000" parses to 0 and is rejected. The 20-digit
-     * account can pass the long range, so it is checked for zeros without parsing.
+     * zero amount. All-zero input such as "0000" is rejected.
      */
     private int validateInput() {
         int result = 0;
         switch (mode) {
             case 1:
-                if (plnField.getString().equals("") || plnField.getString().startsWith("-") || Long.parseLong(plnField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(plnField)) {
                     result = -1;
                 }
                 break;
             case 2:
-                if (telkomField.getString().equals("") || telkomField.getString().startsWith("-") || Long.parseLong(telkomField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(telkomField)) {
                     result = -1;
                 }
                 break;
             case 3:
-                if (haloField.getString().equals("") || haloField.getString().startsWith("-") || Long.parseLong(haloField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(haloField)) {
                     result = -1;
                 }
                 break;
             case 4:
-                if (matrixField.getString().equals("") || matrixField.getString().startsWith("-") || Long.parseLong(matrixField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(matrixField)) {
                     result = -1;
                 }
                 break;
             // The account is checked before the bank code, and either failing yields the same -1.
             case 5:
-                if (accountField.getString().startsWith("-") || Utils.replace(accountField.getString(), "0", "").equals("")) {
+                if (Utils.isEmptyOrZero(accountField)) {
                     result = -1;
-                } else if (bankCodeField.getString().equals("") || bankCodeField.getString().startsWith("-") || Long.parseLong(bankCodeField.getString()) == 0) {
+                } else if (Utils.isEmptyOrZero(bankCodeField)) {
                     result = -1;
                 }
                 break;
             default:
-                if (defaultNumberField.getString().equals("") || defaultNumberField.getString().startsWith("-") || Long.parseLong(defaultNumberField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(defaultNumberField)) {
                     result = -1;
-                } else if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                } else if (Utils.isEmptyOrZero(amountField)) {
                     result = -2;
                 }
                 break;

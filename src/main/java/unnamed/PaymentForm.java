@@ -305,8 +305,8 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
     // number, -2 for a bad amount.
     //
     private int validateInput() {
-        // A field fails if it is empty, starts with a minus sign or parses to zero, so "000" and
-        // "-5" are rejected like "". Type 6 also rejects amounts below 100000: 99999 gives -2,
+        // A field fails if it is empty, signed or all zeros, so "000" and "-5" are rejected like
+        // "". Type 6 also rejects amounts below 100000: 99999 gives -2,
         // 100000 passes.
         int ret = 0;
         
@@ -314,59 +314,59 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
             case 6:
                 // The account is checked before the amount, so a bad account is reported even when
                 // the amount is also bad.
-                if (accountField.getString().equals("") || accountField.getString().startsWith("-") || Long.parseLong(accountField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(accountField)) {
                     ret = -1;                    
-                } else if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                } else if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;                    
                 } else if (Long.parseLong(amountField.getString()) < 100000) {
                     ret = -2;
                 }
                 break;
             case 7:
-                if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;                    
                 } 
                 break;       
             case 8:
-                if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;
                 }
                 break; 
             case 9:
-                if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;                    
                 } 
                 break; 
             case 10:
-                if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;                    
                 } 
                 break;               
             case 11:
-                if (customerField.getString().equals("") || customerField.getString().startsWith("-") || Long.parseLong(customerField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(customerField)) {
                     ret = -1;
                 }
                 break;
             case 12:
-                if (phoneField.getString().equals("") || phoneField.getString().startsWith("-") || Long.parseLong(phoneField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(phoneField)) {
                     ret = -1;
                 }
                 break;
             case 13:
-                if (customerField2.getString().equals("") || customerField2.getString().startsWith("-") || Long.parseLong(customerField2.getString()) == 0) {
+                if (Utils.isEmptyOrZero(customerField2)) {
                     ret = -1;
                 }
                 break;
             case 14:
-                if (customerField2.getString().equals("") || customerField2.getString().startsWith("-") || Long.parseLong(customerField2.getString()) == 0) {
+                if (Utils.isEmptyOrZero(customerField2)) {
                     ret = -1;
                 }
                 break;
             // Covers the card types 0-5 and any other type value.
             default:
-                if (cardField.getString().equals("") || cardField.getString().startsWith("-") || Long.parseLong(cardField.getString()) == 0) {
+                if (Utils.isEmptyOrZero(cardField)) {
                     ret = -1;                    
-                } else if (amountField.getString().equals("") || amountField.getString().startsWith("-") || Long.parseLong(amountField.getString()) == 0) {
+                } else if (Utils.isEmptyOrZero(amountField)) {
                     ret = -2;                    
                 } 
                 break;

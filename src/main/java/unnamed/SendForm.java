@@ -138,12 +138,11 @@ implements CommandListener, Runnable {
 	}
 
 	/**
-	 * Rejects empty, signed and all-zero input such as "000". The || short-circuits, so parseLong
-	 * never sees an empty string or a lone minus sign.
+	 * Rejects empty, signed and all-zero input such as "000".
 	 */
 	private boolean isPhoneValid() {
 		boolean valid = true;
-		if (phoneField.getString().equals("") || phoneField.getString().startsWith("-") || Long.parseLong(phoneField.getString()) == 0) {
+		if (Utils.isEmptyOrZero(phoneField)) {
 			valid = false;
 		}
 		return valid;

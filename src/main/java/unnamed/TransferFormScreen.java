@@ -94,21 +94,12 @@ public final class TransferFormScreen extends Form
      */
     private int validateInput() {
         int result = 0;
-        if (isZero(accountField) || (type == 6 && isZero(bankCodeField))) {
+        if (Utils.isEmptyOrZero(accountField) || (type == 6 && Utils.isEmptyOrZero(bankCodeField))) {
             result = -1;
-        } else if (isZero(amountField)) {
+        } else if (Utils.isEmptyOrZero(amountField)) {
             result = -2;
         }
         return result;
-    }
-
-    /**
-     * True for empty, all-zero or signed input. Checked without parsing, as InfoForm checks its REK
-     * account, so a 20-digit account cannot overflow a long.
-     */
-    private static boolean isZero(TextField field) {
-        String s = field.getString();
-        return s.startsWith("-") || Utils.replace(s, "0", "").equals("");
     }
 
     /**

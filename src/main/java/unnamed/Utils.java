@@ -5,6 +5,7 @@ import bri.delivery.main.StartMIDlet;
 import java.util.Date;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 public abstract class Utils {
 
@@ -36,6 +37,15 @@ public abstract class Utils {
 			f += "F";
 
 		return (s + f).substring(0, n);
+	}
+
+	/**
+	 * True for an empty, signed or all-zero field such as "", "-5" or "000". Checked without
+	 * parsing, so a 20-digit account cannot overflow a long.
+	 */
+	public static boolean isEmptyOrZero(TextField field) {
+		String s = field.getString();
+		return s.startsWith("-") || replace(s, "0", "").equals("");
 	}
 
 	public static String encode(String s) {
