@@ -306,8 +306,7 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
     //
     private int validateInput() {
         // A field fails if it is empty, signed or all zeros, so "000" and "-5" are rejected like
-        // "". Type 6 also rejects amounts below 100000: 99999 gives -2,
-        // 100000 passes.
+        // "". Type 6 also rejects amounts below 100000: 99999 gives -2, 100000 passes.
         int ret = 0;
         
         switch (paymentType) {  
