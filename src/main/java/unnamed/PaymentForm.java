@@ -36,7 +36,7 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
 
     private TextField phoneField;
 
-    private TextField customerField2;
+    private TextField mobileCustomerField;
 
     public PaymentForm(StartMIDlet midlet, int paymentType) {
         super("smsPAYMENT");
@@ -52,7 +52,7 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
         amountField = new TextField("", "", 12, TextField.NUMERIC);
         customerField = new TextField("", "", 12, TextField.NUMERIC);
         phoneField = new TextField("", "", 15, TextField.NUMERIC);
-        customerField2 = new TextField("", "", 13, TextField.NUMERIC);
+        mobileCustomerField = new TextField("", "", 13, TextField.NUMERIC);
 
         // Types 0-5 take card and amount, 6 takes account and amount, 7-10 take only an amount,
         // and 11-14 take a single customer or phone number.
@@ -125,11 +125,11 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
                 break;
             case 13:
                 append("Masukkan Nomor Pelanggan :");
-                append(customerField2);
+                append(mobileCustomerField);
                 break;
             case 14:
                 append("Masukkan Nomor Pelanggan :");
-                append(customerField2);
+                append(mobileCustomerField);
                 break;
         }
         
@@ -287,12 +287,12 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
                 code = new StringBuffer("BAYAR TELKOM ").append(Utils.encode(phoneField.getString())).toString();
                 break;
             case 13:
-                displayCode = new StringBuffer("BAYAR HALO ").append(customerField2.getString()).toString();
-                code = new StringBuffer("BAYAR HALO ").append(Utils.encode(customerField2.getString())).toString();
+                displayCode = new StringBuffer("BAYAR HALO ").append(mobileCustomerField.getString()).toString();
+                code = new StringBuffer("BAYAR HALO ").append(Utils.encode(mobileCustomerField.getString())).toString();
                 break;
             case 14:
-                displayCode = new StringBuffer("BAYAR MATRIX ").append(customerField2.getString()).toString();
-                code = new StringBuffer("BAYAR MATRIX ").append(Utils.encode(customerField2.getString())).toString();
+                displayCode = new StringBuffer("BAYAR MATRIX ").append(mobileCustomerField.getString()).toString();
+                code = new StringBuffer("BAYAR MATRIX ").append(Utils.encode(mobileCustomerField.getString())).toString();
                 break;
         }
         
@@ -352,12 +352,12 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
                 }
                 break;
             case 13:
-                if (Utils.isEmptyOrZero(customerField2)) {
+                if (Utils.isEmptyOrZero(mobileCustomerField)) {
                     ret = -1;
                 }
                 break;
             case 14:
-                if (Utils.isEmptyOrZero(customerField2)) {
+                if (Utils.isEmptyOrZero(mobileCustomerField)) {
                     ret = -1;
                 }
                 break;
@@ -398,12 +398,12 @@ public final class PaymentForm extends Form implements CommandListener, Runnable
                 Display.getDisplay(midlet).setCurrent(this);
                 break;
             case 13:
-                customerField2.setString("");
+                mobileCustomerField.setString("");
 
                 Display.getDisplay(midlet).setCurrent(this);
                 break;
             case 14:
-                customerField2.setString("");
+                mobileCustomerField.setString("");
 
                 Display.getDisplay(midlet).setCurrent(this);
                 break;

@@ -141,11 +141,7 @@ implements CommandListener, Runnable {
 	 * Rejects empty, signed and all-zero input such as "000".
 	 */
 	private boolean isPhoneValid() {
-		boolean valid = true;
-		if (Utils.isEmptyOrZero(phoneField)) {
-			valid = false;
-		}
-		return valid;
+		return !Utils.isEmptyOrZero(phoneField);
 	}
 
 }

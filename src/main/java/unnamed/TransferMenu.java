@@ -77,19 +77,13 @@ public final class TransferMenu extends List implements CommandListener {
     }
 
     private void openBankTransfer() {
-        TransferFormScreen trans;
-
         // A new form on every selection, so no earlier input carries over. The other-bank form
         // uses type 6.
-        trans = new TransferFormScreen(midlet, 0);
-        trans.show();
+        new TransferFormScreen(midlet, 0).show();
     }
 
     private void openOtherBankTransfer() {
-        TransferFormScreen trans;
-
-        trans = new TransferFormScreen(midlet, 6);
-        trans.show();
+        new TransferFormScreen(midlet, 6).show();
     }
 
     private void showBankCodes() {
