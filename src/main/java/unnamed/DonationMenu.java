@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * Two-entry donation list where index 0 opens a new PaymentForm with mode 9 and index 1 with mode
- * 10.
+ * Two-entry donation list where index 0 opens a new PaymentForm with mode firstType and index 1
+ * with the next mode: 9 and 10 for INFAK/KURBAN.
  */
-public final class DonationMenu extends List
+public class DonationMenu extends List
         implements CommandListener {
 
     private final StartMIDlet midlet;
@@ -22,10 +22,12 @@ public final class DonationMenu extends List
      * The caller must assign this; cancel shows it as it is.
      */
     public Displayable returnScreen;
+    private final int firstType;
 
-    public DonationMenu(StartMIDlet midlet) {
+    public DonationMenu(StartMIDlet midlet, int firstType) {
         super("smsPAYMENT", List.IMPLICIT);
         this.midlet = midlet;
+        this.firstType = firstType;
 
         append("DOMPET DHUAFA", null);
         append("YBM", null);
@@ -45,10 +47,10 @@ public final class DonationMenu extends List
             if ((selected = getSelectedIndex()) != -1) {
                 switch (selected) {
                     case 0:
-                        openPaymentForm(9);
+                        openPaymentForm(firstType);
                         break;
                     case 1:
-                        openPaymentForm(10);
+                        openPaymentForm(firstType + 1);
                         break;
                 }
             }

@@ -207,14 +207,14 @@ public class StartMIDlet extends MIDlet implements Runnable {
     public final void showConfirmScreen(Displayable previousScreen) {
         if (confirmScreen == null) {
             confirmScreen = new ConfirmScreen(this);
-            confirmScreen.previousScreen = previousScreen;
+            confirmScreen.returnScreen = previousScreen;
         }
         Display.getDisplay(this).setCurrent(confirmScreen);
     }
 
     public final void showDonationMenu(Displayable previousScreen) {
         if (donationMenu == null) {
-            donationMenu = new DonationMenu(this);
+            donationMenu = new DonationMenu(this, 9);
             donationMenu.returnScreen = previousScreen;
         }
         Display.getDisplay(this).setCurrent(donationMenu);
