@@ -138,33 +138,33 @@ public final class InfoForm extends Form
 
     private void sendInquiry() {
         // Both strings stay empty for a mode outside 1-5.
-        String logStr = "";
-        String codedStr = "";
+        String displayCode = "";
+        String code = "";
         switch (mode) {
             case 1:
-                logStr = "INFO PLN " + plnField.getString();
-                codedStr = "INFO PLN " + Utils.encode(plnField.getString());
+                displayCode = "INFO PLN " + plnField.getString();
+                code = "INFO PLN " + Utils.encode(plnField.getString());
                 break;
             case 2:
-                logStr = "INFO TELKOM " + telkomField.getString();
-                codedStr = "INFO TELKOM " + Utils.encode(telkomField.getString());
+                displayCode = "INFO TELKOM " + telkomField.getString();
+                code = "INFO TELKOM " + Utils.encode(telkomField.getString());
                 break;
             case 3:
-                logStr = "INFO HALO " + haloField.getString();
-                codedStr = "INFO HALO " + Utils.encode(haloField.getString());
+                displayCode = "INFO HALO " + haloField.getString();
+                code = "INFO HALO " + Utils.encode(haloField.getString());
                 break;
             case 4:
-                logStr = "INFO MATRIX " + matrixField.getString();
-                codedStr = "INFO MATRIX " + Utils.encode(matrixField.getString());
+                displayCode = "INFO MATRIX " + matrixField.getString();
+                code = "INFO MATRIX " + Utils.encode(matrixField.getString());
                 break;
             case 5:
                 // Bank code and account are joined without a separator, and only the account is
-                // encoded: code "002" with account "1234" logs "INFO REK 0021234".
-                logStr = "INFO REK " + bankCodeField.getString() + accountField.getString();
-                codedStr = "INFO REK " + bankCodeField.getString() + Utils.encode(accountField.getString());
+                // encoded: bank code "002" with account "1234" shows "INFO REK 0021234".
+                displayCode = "INFO REK " + bankCodeField.getString() + accountField.getString();
+                code = "INFO REK " + bankCodeField.getString() + Utils.encode(accountField.getString());
                 break;
         }
-        midlet.startPaymentWithCodes(this, logStr, codedStr, "smsINFO");
+        midlet.startPaymentWithCodes(this, displayCode, code, "smsINFO");
     }
 
     /**

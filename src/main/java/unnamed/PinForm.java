@@ -78,12 +78,12 @@ public final class PinForm extends Form
     }
 
     private void sendPin() {
-        // The log string carries the PIN in plain digits; only the coded string passes it through
+        // The shown text carries the PIN in plain digits; only the sent code passes it through
         // Utils.encode.
-        String logStr = "PIN " + pinField.getString();
-        String codedStr = "PIN " + Utils.encode(pinField.getString());
+        String displayCode = "PIN " + pinField.getString();
+        String code = "PIN " + Utils.encode(pinField.getString());
 
-        midlet.startPaymentWithCodes(this, logStr, codedStr, "smsADMIN");
+        midlet.startPaymentWithCodes(this, displayCode, code, "smsADMIN");
     }
 
     /**
