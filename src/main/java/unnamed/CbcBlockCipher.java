@@ -87,33 +87,33 @@ public final class CbcBlockCipher implements BlockCipher {
 	* the CBC buffer.
 	*
 	* @param src the plaintext source buffer.
-	* @param i the offset within <code>src</code> to start reading at.
+	* @param srcPos the offset within <code>src</code> to start reading at.
 	* @param dest the ciphertext destination buffer.
-	* @param o the offset within <code>dest</code> to start writing
+	* @param destPos the offset within <code>dest</code> to start writing
 	* at.
 	*
 	* @exception AppException if the input buffer is too
 	* short.
 	*/
-	private int encryptBlock(byte[] src, int i, byte[] dest, int o)
+	private int encryptBlock(byte[] src, int srcPos, byte[] dest, int destPos)
 		throws AppException, IllegalStateException {
 
 		int count = -1;
 
-		if (i + blockSize > src.length) {
+		if (srcPos + blockSize > src.length) {
 			throw new AppException("input buffer too short");
 		}
 
 		// cbcV is XORed in place, so for now it holds plaintext XOR previous block.
 		for (int n = 0; n < blockSize; n++) {
-			cbcV[n] ^= src[i+n];
+			cbcV[n] ^= src[srcPos+n];
 		}
 
-		count = cipher.processBlock(cbcV, 0, dest, o);
+		count = cipher.processBlock(cbcV, 0, dest, destPos);
 
-		// The new ciphertext becomes the next chaining value. dest needs blockSize bytes from o,
-		// and only the input length is checked.
-		System.arraycopy(dest, o, cbcV, 0, cbcV.length);
+		// The new ciphertext becomes the next chaining value. dest needs blockSize bytes from
+		// destPos, and only the input length is checked.
+		System.arraycopy(dest, destPos, cbcV, 0, cbcV.length);
 
 		return count;
 	}
