@@ -23,8 +23,7 @@ public final class InfoForm extends Form
     private final Command okCommand;
     private TextField defaultNumberField,  amountField;
     private Alert alert;
-    private int mode = 0;
-    // 1=PLN, 2=Telkom, 3=HALO, 4=MATRIX, 5=REK
+    private int mode = 0;  // 1=PLN, 2=Telkom, 3=HALO, 4=MATRIX, 5=REK
     public Displayable returnScreen;
     private TextField plnField,  telkomField,  haloField,  matrixField,  accountField,  bankCodeField;
 
