@@ -86,7 +86,7 @@ public final class PaymentMenu extends List
     }
 
     private void openZakatMenu() {
-        midlet.showConfirmScreen(this);
+        midlet.showZakatMenu(this);
     }
 
     private void openInfakMenu() {

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.DonationMenu;
-import unnamed.ConfirmScreen;
+import unnamed.ZakatMenu;
 import unnamed.InstructionsForm;
 import unnamed.MainMenu;
 import unnamed.MessageHandler;
@@ -43,7 +43,7 @@ public class StartMIDlet extends MIDlet implements Runnable {
     private TransferMenu transferMenu;
     private PaymentMenu paymentMenu;
     private PaymentBankMenu paymentBankMenu;
-    private ConfirmScreen confirmScreen;
+    private ZakatMenu zakatMenu;
     private DonationMenu donationMenu;
 
     private MessageHandler messageHandler;
@@ -194,7 +194,7 @@ public class StartMIDlet extends MIDlet implements Runnable {
 
     /**
      * previousScreen is recorded only when the menu is first created. Later calls keep the first
-     * caller as the back target, and the confirm screen and donation menu work the same way.
+     * caller as the back target, and the ZAKAT and donation menus work the same way.
      */
     public final void showPaymentBankMenu(Displayable previousScreen) {
         if (paymentBankMenu == null) {
@@ -204,12 +204,12 @@ public class StartMIDlet extends MIDlet implements Runnable {
         Display.getDisplay(this).setCurrent(paymentBankMenu);
     }
 
-    public final void showConfirmScreen(Displayable previousScreen) {
-        if (confirmScreen == null) {
-            confirmScreen = new ConfirmScreen(this);
-            confirmScreen.returnScreen = previousScreen;
+    public final void showZakatMenu(Displayable previousScreen) {
+        if (zakatMenu == null) {
+            zakatMenu = new ZakatMenu(this);
+            zakatMenu.returnScreen = previousScreen;
         }
-        Display.getDisplay(this).setCurrent(confirmScreen);
+        Display.getDisplay(this).setCurrent(zakatMenu);
     }
 
     public final void showDonationMenu(Displayable previousScreen) {

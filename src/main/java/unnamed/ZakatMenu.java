@@ -5,9 +5,9 @@ import bri.delivery.main.StartMIDlet;
 /**
  * The ZAKAT list: the donation list with mode 7 for DOMPET DHUAFA and 8 for YBM.
  */
-public final class ConfirmScreen extends DonationMenu {
+public final class ZakatMenu extends DonationMenu {
 
-    public ConfirmScreen(StartMIDlet midlet) {
+    public ZakatMenu(StartMIDlet midlet) {
         super(midlet, 7);
     }
 }
