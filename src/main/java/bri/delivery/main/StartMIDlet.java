@@ -28,8 +28,8 @@ import unnamed.TransferMenu;
 public class StartMIDlet extends MIDlet implements Runnable {
 
     /**
-     * Created in initScreens; showHome and the payment calls below rely on these three fields
-     * existing.
+     * Created in initScreens with smsMenu and paymentMode; showHome relies on it, and the payment
+     * calls below on paymentMode.
      */
     private MainMenu mainMenu;
 
@@ -141,8 +141,6 @@ public class StartMIDlet extends MIDlet implements Runnable {
     public final void shutdown() {
         if (messageHandler != null) {
             messageHandler.stopHandler();
-        }
-        if (messageHandler != null) {
             messageHandler.closeConnection();
         }
         notifyDestroyed();
