@@ -15,7 +15,7 @@ public final class CbcBlockCipher implements BlockCipher {
 	/**
 	* Basic constructor.
 	*
-	* @param cipher the block cipher to be used as the basis of of the
+	* @param cipher the block cipher to be used as the basis of the
 	* CBC mode.
 	*/
 	public CbcBlockCipher(BlockCipher cipher)  {
