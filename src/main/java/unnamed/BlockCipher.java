@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 /**
  * One-block cipher operation at given offsets. processBlock returns an int count.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 /**
  * Cipher block chaining over another BlockCipher. Each block is combined with the previous
  * ciphertext block, or with the IV for the first block.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 // -----
 // Holds a private copy of a byte array as cipher parameters.
 //

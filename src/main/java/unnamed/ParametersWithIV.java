@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 /**
  * Pairs an IV with the wrapped cipher's parameters. The IV length must equal the block size.
  */

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker for the parameters that BlockCipher.init takes.
- */
-public interface CipherParameters {
-}
