@@ -15,7 +15,7 @@ public interface BlockCipher {
   int getBlockSize();
 
   int processBlock(byte[] in, int inOff, byte[] out, int outOff) throws
-      AppException, IllegalStateException ;
+      DataLengthException, IllegalStateException ;
 
   void reset();
 }

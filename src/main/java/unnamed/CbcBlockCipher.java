@@ -71,7 +71,7 @@ public final class CbcBlockCipher implements BlockCipher {
 	}
 
 	public final int processBlock(byte[] in, int inOff, byte[] out, int outOff)
-	  throws AppException, IllegalStateException {
+	  throws DataLengthException, IllegalStateException {
 	  return (encrypting) ? encryptBlock(in, inOff, out, outOff) :
 		  decryptBlock(in, inOff, out, outOff);
 	}
@@ -94,16 +94,16 @@ public final class CbcBlockCipher implements BlockCipher {
 	* @param destPos the offset within <code>dest</code> to start writing
 	* at.
 	*
-	* @exception AppException if the input buffer is too
+	* @exception DataLengthException if the input buffer is too
 	* short.
 	*/
 	private int encryptBlock(byte[] src, int srcPos, byte[] dest, int destPos)
-		throws AppException, IllegalStateException {
+		throws DataLengthException, IllegalStateException {
 
 		int count = -1;
 
 		if (srcPos + blockSize > src.length) {
-			throw new AppException("input buffer too short");
+			throw new DataLengthException("input buffer too short");
 		}
 
 		// cbcV is XORed in place, so for now it holds plaintext XOR previous block.
@@ -131,15 +131,15 @@ public final class CbcBlockCipher implements BlockCipher {
 	* @param destPos the offset within <code>dest</code> to start
 	* writing at.
 	*
-	* @exception AppException if the input buffer is too short.
+	* @exception DataLengthException if the input buffer is too short.
 	*/
 	private int decryptBlock(byte[] src, int srcPos, byte[] dest, int destPos)
-		throws AppException, IllegalStateException {
+		throws DataLengthException, IllegalStateException {
 
 		int count = -1;
 
 		if (srcPos + blockSize > src.length) {
-			throw new AppException("input buffer too short");
+			throw new DataLengthException("input buffer too short");
 		}
 		// The ciphertext is saved before decrypting so that it survives when src and dest share a
 		// buffer.

@@ -26,7 +26,7 @@ public final class TripleDesCipher implements BlockCipher {
 	}
 
 	public final int processBlock(byte[] in, int inOff, byte[] out, int outOff)
-	throws AppException, IllegalStateException {
+	throws DataLengthException, IllegalStateException {
 		return engine.processBlock(in, inOff, out, outOff);
 	}
 

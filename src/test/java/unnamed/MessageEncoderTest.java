@@ -33,7 +33,7 @@ public class MessageEncoderTest {
         try {
             cipher.processBlock(new byte[12], 8, new byte[16], 0);
             fail("a short input buffer was taken");
-        } catch (AppException expected) {
+        } catch (DataLengthException expected) {
             assertEquals("input buffer too short", expected.getMessage());
         }
     }
