@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Checked exception that carries no message or cause.
  */
-public class CipherException
+public class CryptoException
   extends Exception {
-  public CipherException() {
+  public CryptoException() {
   }
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to CipherException; only the type name differs.
- */
-public final class FallbackScreen extends CipherException {
-}
