@@ -35,7 +35,7 @@ public final class MessageEncoder {
 
 		ParametersWithIV params = new ParametersWithIV();
 		params.iv = IV;
-		params.parameters = new DataHolder(KEY);
+		params.parameters = new KeyParameter(KEY);
 		CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
 		cipher.init(true, params);
 

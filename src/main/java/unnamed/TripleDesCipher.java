@@ -2,11 +2,10 @@ package unnamed;
 
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.engines.DESedeEngine;
-import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
  * Triple DES as a BlockCipher: hands each call on to Bouncy Castle's DESedeEngine. init takes a
- * DataHolder whose data is the key.
+ * KeyParameter and passes its data on as the key of the library's own KeyParameter.
  */
 public final class TripleDesCipher implements BlockCipher {
 
@@ -14,7 +13,7 @@ public final class TripleDesCipher implements BlockCipher {
 
 	public final void init(boolean encrypting, CipherParameters params)
 	throws IllegalArgumentException {
-		engine.init(encrypting, new KeyParameter(((DataHolder) params).data));
+		engine.init(encrypting, new org.bouncycastle.crypto.params.KeyParameter(((KeyParameter) params).data));
 	}
 
 	public final String getAlgorithmName() {

@@ -21,7 +21,7 @@ public class MessageEncoderTest {
     public void cbcRefusesWrongIvAndShortInput() {
         CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
         ParametersWithIV params = new ParametersWithIV();
-        params.parameters = new DataHolder(MessageEncoder.KEY);
+        params.parameters = new KeyParameter(MessageEncoder.KEY);
         params.iv = new byte[7];
         try {
             cipher.init(true, params);

@@ -190,7 +190,7 @@ final class Phone {
     static String decrypt(String hex) {
         ParametersWithIV params = new ParametersWithIV();
         params.iv = MessageEncoder.IV;
-        params.parameters = new DataHolder(MessageEncoder.KEY);
+        params.parameters = new KeyParameter(MessageEncoder.KEY);
         CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
         cipher.init(false, params);
         byte[] data = new byte[16];

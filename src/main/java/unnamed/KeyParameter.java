@@ -5,7 +5,7 @@ import org.bouncycastle.crypto.CipherParameters;
 // -----
 // Holds a private copy of a byte array as cipher parameters.
 //
-public final class DataHolder implements CipherParameters
+public final class KeyParameter implements CipherParameters
 {
     /** Byte array. */
     public byte[] data;
@@ -13,7 +13,7 @@ public final class DataHolder implements CipherParameters
     // -----
     // Constructor for byte array.
     //
-    public DataHolder (byte[] data) {
+    public KeyParameter (byte[] data) {
         // A null array throws NullPointerException on data.length.
         this (data, 0, data.length);
     }
@@ -21,7 +21,7 @@ public final class DataHolder implements CipherParameters
     // -----
     // Constructor for byte array offset / length.
     //
-    private DataHolder (byte[] data, int offset, int length) {
+    private KeyParameter (byte[] data, int offset, int length) {
         // Copies the bytes so that later changes to the caller's array leave this holder
         // unchanged.
         this.data = new byte [length];
