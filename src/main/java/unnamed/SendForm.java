@@ -97,9 +97,8 @@ implements CommandListener, Runnable {
 	private void sendMessage() {
 		// Both strings come from the same template, one with the plain number and one with the
 		// encoded number. message keeps the [NO-HP] template for a number corrected after TIDAK.
-		String enc = Utils.encode(phoneField.getString());
 		String plain = Utils.replace(message, "[NO-HP]", phoneField.getString());
-		encodedMessage = Utils.replace(message, "[NO-HP]", enc);
+		encodedMessage = Utils.replace(message, "[NO-HP]", Utils.encode(phoneField.getString()));
 
 		// Only titles starting with smsPREPAID also pass the encoded text.
 		if (this.getTitle().startsWith("smsPREPAID")) {
