@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
 
 /**
  * One-block cipher operation at given offsets. processBlock returns an int count.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
 
 /**
  * Cipher block chaining over another BlockCipher. Each block is combined with the previous

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import org.bouncycastle.crypto.DataLengthException;
+
 import org.junit.Test;
 
 public class MessageEncoderTest {
