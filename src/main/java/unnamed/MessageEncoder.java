@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 /**
  * Encodes the numbers that a request carries: the 32 hex digits from prepare are taken as 16
  * bytes, encrypted with Triple DES in CBC mode and returned as 32 upper-case hex digits.
@@ -36,7 +39,7 @@ public final class MessageEncoder {
 		ParametersWithIV params = new ParametersWithIV();
 		params.iv = IV;
 		params.parameters = new KeyParameter(KEY);
-		CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
+		CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
 		cipher.init(true, params);
 
 		byte[] out = new byte[data.length];

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 import org.junit.Test;
 
@@ -21,7 +23,7 @@ public class MessageEncoderTest {
 
     @Test
     public void cbcRefusesWrongIvAndShortInput() {
-        CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
+        CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
         ParametersWithIV params = new ParametersWithIV();
         params.parameters = new KeyParameter(MessageEncoder.KEY);
         params.iv = new byte[7];

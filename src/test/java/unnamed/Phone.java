@@ -17,6 +17,8 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -191,7 +193,7 @@ final class Phone {
         ParametersWithIV params = new ParametersWithIV();
         params.iv = MessageEncoder.IV;
         params.parameters = new KeyParameter(MessageEncoder.KEY);
-        CbcBlockCipher cipher = new CbcBlockCipher(new TripleDesCipher());
+        CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
         cipher.init(false, params);
         byte[] data = new byte[16];
         for (int i = 0; i < 16; i++) {
