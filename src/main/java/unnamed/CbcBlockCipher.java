@@ -3,6 +3,7 @@ package unnamed;
 import org.bouncycastle.crypto.BlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
  * Cipher block chaining over another BlockCipher. Each block is combined with the previous
@@ -49,14 +50,14 @@ public final class CbcBlockCipher implements BlockCipher {
 	  // chain restarts from the IV before the wrapped cipher is initialised.
 	  if (params instanceof ParametersWithIV) {
 		ParametersWithIV ivParam = (ParametersWithIV) params;
-		byte[] iv = ivParam.iv;
+		byte[] iv = ivParam.getIV();
 		if (iv.length != blockSize) {
 		  throw new IllegalArgumentException(
 			  "initialisation vector must be the same length as block size");
 		}
 		System.arraycopy(iv, 0, this.iv, 0, iv.length);
 		reset();
-		cipher.init(encrypting, ivParam.parameters);
+		cipher.init(encrypting, ivParam.getParameters());
 	  }
 	  else {
 		reset();

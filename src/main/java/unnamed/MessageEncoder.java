@@ -2,6 +2,7 @@ package unnamed;
 
 import org.bouncycastle.crypto.engines.DESedeEngine;
 import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
  * Encodes the numbers that a request carries: the 32 hex digits from prepare are taken as 16
@@ -36,9 +37,7 @@ public final class MessageEncoder {
 			data[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
 		}
 
-		ParametersWithIV params = new ParametersWithIV();
-		params.iv = IV;
-		params.parameters = new KeyParameter(KEY);
+		ParametersWithIV params = new ParametersWithIV(new KeyParameter(KEY), IV);
 		CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
 		cipher.init(true, params);
 

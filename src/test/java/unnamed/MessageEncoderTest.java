@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.engines.DESedeEngine;
 import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import org.junit.Test;
 
@@ -24,16 +25,13 @@ public class MessageEncoderTest {
     @Test
     public void cbcRefusesWrongIvAndShortInput() {
         CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
-        ParametersWithIV params = new ParametersWithIV();
-        params.parameters = new KeyParameter(MessageEncoder.KEY);
-        params.iv = new byte[7];
+        KeyParameter key = new KeyParameter(MessageEncoder.KEY);
         try {
-            cipher.init(true, params);
+            cipher.init(true, new ParametersWithIV(key, new byte[7]));
             fail("a 7-byte IV was taken");
         } catch (IllegalArgumentException expected) {
         }
-        params.iv = MessageEncoder.IV;
-        cipher.init(true, params);
+        cipher.init(true, new ParametersWithIV(key, MessageEncoder.IV));
         try {
             cipher.processBlock(new byte[12], 8, new byte[16], 0);
             fail("a short input buffer was taken");

@@ -19,6 +19,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.bouncycastle.crypto.engines.DESedeEngine;
 import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -190,9 +191,7 @@ final class Phone {
 
     /** Decrypts 32 hex digits with MessageEncoder's key and IV. */
     static String decrypt(String hex) {
-        ParametersWithIV params = new ParametersWithIV();
-        params.iv = MessageEncoder.IV;
-        params.parameters = new KeyParameter(MessageEncoder.KEY);
+        ParametersWithIV params = new ParametersWithIV(new KeyParameter(MessageEncoder.KEY), MessageEncoder.IV);
         CbcBlockCipher cipher = new CbcBlockCipher(new DESedeEngine());
         cipher.init(false, params);
         byte[] data = new byte[16];
