@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to CryptoException; only the type name differs.
- */
-public final class InvalidCipherTextException extends CryptoException {
-}
